@@ -1,0 +1,16 @@
+package com.talletra.sdk.listener;
+
+/**
+ * 支付结果回调
+ */
+public abstract interface ChannelGamePayListener
+{
+	/**
+	 * 支付完成回调<br>
+	 * 
+	 * @param channelResultCode
+	 *            状态码：0 成功
+	 */
+	public abstract void complete(int channelResultCode,String callBackInfo,
+			String cpOrderId, String signResult, boolean signType);
+}
