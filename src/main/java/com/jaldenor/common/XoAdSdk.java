@@ -165,6 +165,7 @@ public class XoAdSdk{
 	 */
 	public void subRegisterEvent(String accountId, String accountName, String channel) {
 		xoSdk.setAccount(accountId, accountName, channel);
+		XoAppLog.getInstance().onEventRegister(channel, true);
 	}
 	
 	/**

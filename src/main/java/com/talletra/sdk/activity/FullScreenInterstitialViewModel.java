@@ -3,6 +3,8 @@ package com.talletra.sdk.activity;
 import android.app.Activity;
 import android.util.Log;
 
+import com.talletra.sdk.listener.ChannelInterstitialListener;
+
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial;
@@ -23,7 +25,7 @@ public class FullScreenInterstitialViewModel {
 	}
 	MMAdFullScreenInterstitial mHroFullScreenInterstitialAd;
 	String HRO_AD_TAG_ID="YOUR_FULLSCREEN_AD_TAG_ID";
-	public void load(final Activity activity) {
+	public void load(final Activity activity, final ChannelInterstitialListener listener) {
         //广告位id
         mHroFullScreenInterstitialAd = new MMAdFullScreenInterstitial(activity, HRO_AD_TAG_ID);
         //广告回调的生命周期管理，在load广告前执行
@@ -39,11 +41,13 @@ public class FullScreenInterstitialViewModel {
             public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd ad) {
                 ad.showAd(activity);
                 Log.v("hc",ad.toString());
+                listener.complete(0);
             }
 
             @Override
             public void onFullScreenInterstitialAdLoadError(MMAdError error) {
                 Log.v("hc",error.errorMessage+","+error.externalErrorCode+","+error.errorCode);
+                listener.complete(error.errorCode);
             }        
         });
         

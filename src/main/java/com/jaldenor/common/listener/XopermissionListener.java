@@ -1,0 +1,7 @@
+package com.jaldenor.common.listener;
+
+public interface XopermissionListener {
+	void ok();
+
+	void cancel();
+}

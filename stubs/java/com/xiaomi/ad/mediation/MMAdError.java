@@ -1,0 +1,17 @@
+// Stand-in for the Xiaomi ad mediation SDK (an ad service, not rebuilt): a load error.
+package com.xiaomi.ad.mediation;
+
+public class MMAdError {
+	public int errorCode, externalErrorCode;
+	public String errorMessage;
+
+	public MMAdError(int errorCode, String errorMessage) {
+		this.errorCode = errorCode;
+		this.errorMessage = errorMessage;
+	}
+
+	@Override
+	public String toString() {
+		return "MMAdError " + errorCode + " " + errorMessage;
+	}
+}
