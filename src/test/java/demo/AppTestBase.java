@@ -58,8 +58,10 @@ public abstract class AppTestBase {
 	protected MainActivity startApp() throws Exception {
 		MainActivity main = (MainActivity) LayaHost.launch();
 		click("btn_agree");
-		LayaHost.answerPermissions(main, true);
+		LayaHost.answerPermissions(main, permission -> true);
 		idle();
+		while (shadowOf(app).getNextStartedActivity() != null)
+			;
 		return main;
 	}
 

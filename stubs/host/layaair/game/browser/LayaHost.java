@@ -21,8 +21,8 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -56,7 +56,8 @@ public class LayaHost {
 				top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 				top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 			} else if (words[0].equals("grant") || words[0].equals("deny")) {
-				answerPermissions(main, words[0].equals("grant"));
+				boolean grant = words[0].equals("grant");
+				answerPermissions(main, permission -> grant);
 			} else {
 				callJSBridge(words[0], arg);
 			}
@@ -110,14 +111,22 @@ public class LayaHost {
 		return view;
 	}
 
-	/** Answers the activity's pending runtime-permission request, as Android does. */
-	public static void answerPermissions(Activity activity, boolean grant) {
+	/** Answers the activity's pending runtime-permission request as Android does, granting those that grant accepts. */
+	public static void answerPermissions(Activity activity, Predicate<String> grant) throws Exception {
 		ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
 		int[] results = new int[request.requestedPermissions.length];
-		Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-		if (grant)
-			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-		activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+		for (int i = 0; i < results.length; i++) {
+			boolean granted = grant.test(request.requestedPermissions[i]);
+			results[i] = granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+			if (granted)
+				shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions[i]);
+		}
+		Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+				.putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+		Method dispatch = Activity.class.getDeclaredMethod("dispatchActivityResult", String.class, int.class, int.class,
+				Intent.class, String.class);
+		dispatch.setAccessible(true);
+		dispatch.invoke(activity, "@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, answer, "host");
 	}
 
 	private static void callJSBridge(String name, String arg) throws Exception {
