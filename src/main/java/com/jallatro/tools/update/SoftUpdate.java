@@ -13,7 +13,6 @@ import com.jaldenor.common.tools.PubUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
@@ -50,10 +49,7 @@ public class SoftUpdate {
 			public void run() {
 				final File apk = new File(activity.getExternalCacheDir(), "update.apk");
 				try {
-					HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-					if (conn.getResponseCode() != HttpURLConnection.HTTP_OK)
-						throw new java.io.IOException("HTTP " + conn.getResponseCode());
-					InputStream in = conn.getInputStream();
+					InputStream in = new URL(url).openStream();
 					FileOutputStream out = new FileOutputStream(apk);
 					byte[] buf = new byte[8192];
 					for (int n; (n = in.read(buf)) > 0;)
