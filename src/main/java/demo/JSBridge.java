@@ -461,9 +461,8 @@ public class JSBridge {
 
 	// 数据采集--登录
 	public static void loginEvent(String version) {
-		// The version goes into the third slot, where newUserRegister passes the server id, with
-		// "1" for both role id and role name.
-		Plat.instance().xoAdSdk.subRegisterEvent("1", "1", version);
+		// The version goes into the third slot, with "1" for both role id and role name.
+		Plat.instance().xoAdSdk.subLoginEvent("1", "1", version);
 	}
 
 	public static void bindWX() {

@@ -37,7 +37,7 @@ public class UserPrivacyInfoView extends Dialog {
         // The WebView is found by its generated R id, not by name. It must exist in the layout
         // that was loaded by name above.
         WebView webView = (WebView) findViewById(R.id.user_login_webview);
-        String url = "http://www.host.example/klbbrule.html";
+        String url = "https://www.host.example/klbbrule.html";
         webView.loadUrl(url);
     }
 }

@@ -133,7 +133,7 @@ public class ChannelSdkTest extends AppTestBase {
 	public void payAnswersWhatBillingAndTheOrderServerSay() throws Exception {
 		startApp();
 		JSBridge.loginEvent("2.3.1");
-		assertLogged("XoSdk", "register 1 1 2.3.1");
+		assertLogged("XoSdk", "login 1 1 2.3.1");
 		JSBridge.newUserRegister("{\"roleid\":\"r7\",\"rolename\":\"rex\",\"serverid\":\"1\"}");
 		pay("order-1");
 		assertEquals("pay {\"RESULT\":false}", lastAnswer());

@@ -196,7 +196,7 @@ public class CommonSdkTest extends AppTestBase {
 		assertEquals("版本号：2.3.1", ((TextView) LayaHost.find("mry_version")).getText().toString());
 		click("btn_ys");
 		WebView rules = (WebView) LayaHost.find("user_login_webview");
-		assertEquals("http://www.host.example/klbbrule.html", shadowOf(rules).getLastLoadedUrl());
+		assertEquals("https://www.host.example/klbbrule.html", shadowOf(rules).getLastLoadedUrl());
 		click("btn_cannel");
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		click("btn_user_cannel");

@@ -59,6 +59,8 @@ public class ChannelGameSdk implements OnLoginProcessListener{
 			return;
 		}
 		showTime=System.currentTimeMillis();
+		final String orderID=this.orderID;
+		final ChannelGamePayListener paylistener=listener;
 		new Thread(new Runnable() {
 			
 			@Override

@@ -94,7 +94,6 @@ public class RewardView {
                     @Override
                     public void onAdVideoSkipped(MMRewardVideoAd mmRewardVideoAd) {
                     	XLog.v("mi reward..广告视频跳过.");
-                    	listener.complete(1);
                     }
                 });
                 mmRewardVideoAd.showAd(activity);

@@ -1,5 +1,5 @@
 // Stand-in for the Xiaomi ad mediation SDK (an ad service, not rebuilt): a reward video, played as a placeholder
-// dialog for VIDEO_MILLIS. Skip (before the end) -> onAdVideoSkipped; the end -> onAdVideoComplete and
+// dialog for VIDEO_MILLIS. Skip (before the end) -> onAdVideoSkipped, then onAdClosed; the end -> onAdVideoComplete and
 // onAdReward; Close -> onAdClosed.
 package com.xiaomi.ad.mediation.rewardvideoad;
 
@@ -53,8 +53,7 @@ public class MMRewardVideoAd {
 					public void onClick(DialogInterface d, int which) {
 						if (!ended)
 							listener.onAdVideoSkipped(MMRewardVideoAd.this);
-						else
-							listener.onAdClosed(MMRewardVideoAd.this);
+						listener.onAdClosed(MMRewardVideoAd.this);
 					}
 				}).show();
 		listener.onAdShown(this);
