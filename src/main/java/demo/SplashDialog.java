@@ -34,8 +34,8 @@ public class SplashDialog extends Dialog {
 		super(context, PubUtils.getIdentifier(context, "FullScreenDialog", "style"));
 		setContentView(R.layout.splash_dialog);
 		setCancelable(false);
-		mTips = (TextView) findViewById(R.id.splash_tips);
-		mPercent = (TextView) findViewById(R.id.splash_percent);
+		mTips = findViewById(R.id.splash_tips);
+		mPercent = findViewById(R.id.splash_percent);
 	}
 
 	public void dismissSplash() {

@@ -28,7 +28,7 @@ public class UserAboutView extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(PubUtils.getIdentifier(aContext,"user_about_dialog", "layout"));
 
-        Button btnCannel = (Button) findViewById(PubUtils.getIdentifier(aContext,"btn_user_cannel", "id"));
+        Button btnCannel = findViewById(PubUtils.getIdentifier(aContext,"btn_user_cannel", "id"));
         btnCannel.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -36,7 +36,7 @@ public class UserAboutView extends Dialog {
             }
         });
 
-        TextView ysLink = (TextView) findViewById(PubUtils.getIdentifier(aContext,"btn_ys", "id"));
+        TextView ysLink = findViewById(PubUtils.getIdentifier(aContext,"btn_ys", "id"));
         ysLink.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         ysLink.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -55,12 +55,12 @@ public class UserAboutView extends Dialog {
 
         // Views below use generated R ids while the layout is resolved by name. Both must point at
         // the same layout resource.
-        TextView txtAppname = (TextView)findViewById(R.id.mry_appname);
+        TextView txtAppname = findViewById(R.id.mry_appname);
 
-        TextView txtVersion = (TextView)findViewById(R.id.mry_version);
+        TextView txtVersion = findViewById(R.id.mry_version);
         txtVersion.setText("版本号：" + PubUtils.getVersionName(aContext, aContext.getPackageName()));
 
-        TextView txtGroup = (TextView)findViewById(R.id.mry_qq);
+        TextView txtGroup = findViewById(R.id.mry_qq);
         txtGroup.setText("客服邮箱：service@mail.example");
         // The text is filled in, but the view is hidden.
         txtGroup.setVisibility(View.GONE);

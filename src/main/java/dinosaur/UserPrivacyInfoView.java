@@ -25,7 +25,7 @@ public class UserPrivacyInfoView extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(PubUtils.getIdentifier(aContext,"user_webview_dialog", "layout"));
 
-        Button btnCannel = (Button) findViewById(PubUtils.getIdentifier(aContext,"btn_cannel", "id"));
+        Button btnCannel = findViewById(PubUtils.getIdentifier(aContext,"btn_cannel", "id"));
         btnCannel.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -36,7 +36,7 @@ public class UserPrivacyInfoView extends Dialog {
 
         // The WebView is found by its generated R id, not by name. It must exist in the layout
         // that was loaded by name above.
-        WebView webView = (WebView) findViewById(R.id.user_login_webview);
+        WebView webView = findViewById(R.id.user_login_webview);
         String url = "https://www.host.example/klbbrule.html";
         webView.loadUrl(url);
     }

@@ -185,8 +185,8 @@ public class ChannelSdkTest extends AppTestBase {
 	public void theGameDrivesTheLoadingSplash() throws Exception {
 		startApp();
 		SplashDialog splash = MainActivity.mSplashDialog;
-		TextView percent = (TextView) splash.findViewById(R.id.splash_percent);
-		TextView tips = (TextView) splash.findViewById(R.id.splash_tips);
+		TextView percent = splash.findViewById(R.id.splash_percent);
+		TextView tips = splash.findViewById(R.id.splash_tips);
 		JSBridge.loading(45.9);
 		JSBridge.setTips(new JSONArray("[\"a\",\"b\"]"));
 		JSBridge.setFontColor("#FF0000");

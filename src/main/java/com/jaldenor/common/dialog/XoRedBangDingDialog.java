@@ -26,7 +26,7 @@ public class XoRedBangDingDialog extends Dialog {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(PubUtils.getIdentifier(aContext, "xo_bangding_dialog", "layout"));
-		final EditText etPhone = (EditText) findViewById(PubUtils.getIdentifier(aContext, "et_phone", "id"));
+		final EditText etPhone = findViewById(PubUtils.getIdentifier(aContext, "et_phone", "id"));
 		findViewById(PubUtils.getIdentifier(aContext, "btn_bind", "id")).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -37,7 +37,7 @@ public class SplashActivity extends Activity {
         }
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mio_ad_splash);
-		splash_container=(FrameLayout) findViewById(R.id.mio_splash_container);
+		splash_container=findViewById(R.id.mio_splash_container);
 		mAdSplash = new MMAdSplash(SplashActivity.this, AD_TAG_ID);
 		mAdSplash.onCreate();
 		
