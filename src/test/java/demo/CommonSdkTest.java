@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -151,7 +152,7 @@ public class CommonSdkTest extends AppTestBase {
 		click("btn_bind");
 		assertEquals(0, result[0]);
 		assertEquals("13800138000", result[1]);
-		assertEquals("true", app.getSharedPreferences("xosdk", 0).getString("isBinding_" + XoSdk.get_accountid(), ""));
+		assertEquals("true", app.getSharedPreferences("xosdk", Context.MODE_PRIVATE).getString("isBinding_" + XoSdk.get_accountid(), ""));
 	}
 
 	@Test

@@ -20,7 +20,7 @@ public class XoSdk {
 	public static XoSdk getInstance(Context context) {
 		if (instance == null)
 			instance = new XoSdk();
-		sp = context.getSharedPreferences("xosdk", 0);
+		sp = context.getSharedPreferences("xosdk", Context.MODE_PRIVATE);
 		return instance;
 	}
 

@@ -2,6 +2,7 @@ package com.jaldenor.common;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -59,7 +60,7 @@ public class XoAdSdk{
 	 * initializes at once or shows the permission dialog.
 	 */
 	private XoAdSdk() {
-		adsf = mActivity.getSharedPreferences("start_App_Time", 0);
+		adsf = mActivity.getSharedPreferences("start_App_Time", Context.MODE_PRIVATE);
 		MESSENGER_INTENT_KEY = PubUtils.getPackageName(mActivity)+".MESSENGER_INTENT_KEY";
 		xoSdk = XoSdk.getInstance(mActivity);
 		isInit = false;
@@ -98,7 +99,7 @@ public class XoAdSdk{
 			//初始化日志收集
 			XoAppLog.getInstance().initSdk(mActivity);
 			// Bugly is started only in non-debug builds.
-			if (XLog.debug == false) {
+			if (!XLog.debug) {
 				AdApplication.initBugly(mActivity);
 			}
 		} catch (Exception e) {
@@ -122,8 +123,7 @@ public class XoAdSdk{
 				mActivity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						// Duration 0 is Toast.LENGTH_SHORT.
-						Toast.makeText(mActivity, "请您同意授权，否则将无法使用《" + PubUtils.getAppName(mActivity) + "》", 0).show();
+						Toast.makeText(mActivity, "请您同意授权，否则将无法使用《" + PubUtils.getAppName(mActivity) + "》", Toast.LENGTH_SHORT).show();
 					}
 				});
 			}

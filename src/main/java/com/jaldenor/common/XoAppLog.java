@@ -35,7 +35,7 @@ public class XoAppLog {
             return;
         }
 
-        sf = activity.getSharedPreferences("xoapplog_sf",0);
+        sf = activity.getSharedPreferences("xoapplog_sf",Context.MODE_PRIVATE);
         InitConfig config = new InitConfig(PubUtils.getTTiaoAppID(act), PubUtils.getAppID(act));
         config.setUriConfig(0);
         config.setEnablePlay(true);

@@ -23,7 +23,7 @@ public class CheckPayOrderId {
 
 	public synchronized boolean getCheckResult(Context context, String roleId, String productId, String serverId,
 			String orderId, String cpUserInfo) {
-		SharedPreferences orders = context.getSharedPreferences("pay_orders", 0);
+		SharedPreferences orders = context.getSharedPreferences("pay_orders", Context.MODE_PRIVATE);
 		if (orders.contains(orderId))
 			return false;
 		orders.edit().putString(orderId, roleId + " " + productId).commit();

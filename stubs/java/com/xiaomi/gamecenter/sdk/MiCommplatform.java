@@ -5,6 +5,7 @@ package com.xiaomi.gamecenter.sdk;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -42,7 +43,7 @@ public class MiCommplatform {
 		new AlertDialog.Builder(activity).setTitle("小米账号登录").setCancelable(false)
 				.setPositiveButton("登录", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						SharedPreferences sp = activity.getSharedPreferences("mi_account", 0);
+						SharedPreferences sp = activity.getSharedPreferences("mi_account", Context.MODE_PRIVATE);
 						if (!sp.contains("uid"))
 							sp.edit().putString("uid", String.valueOf(Math.abs(UUID.randomUUID().getMostSignificantBits()) % 100000000L)).commit();
 						String uid = sp.getString("uid", "");
