@@ -633,25 +633,25 @@ public class JSBridge {
 				new ChannelGamePayListener() {
 
 					@Override
-					public void complete(int ret, String msg, String productId,
-							String orderID, boolean isNetReached) {
+					public void complete(int ret, String orderId, String productId,
+							String msg, boolean isNetReached) {
 						if (ret == 0) {
 							XLog.v("xoSdk.reuqrstPaytype succ run");
 
 							try {
-								final JSONObject result0 = new JSONObject();
-								result0.put("RESULT", true);
+								final JSONObject result = new JSONObject();
+								result.put("RESULT", true);
 								// As in pay, the extra keys appear only when the final flag is
 								// true.
 								if (isNetReached) {
-									result0.put("productId", productId);
-									result0.put("orderId", msg);
+									result.put("productId", productId);
+									result.put("orderId", orderId);
 								}
 								m_Handler.post(new Runnable() {
 									public void run() {
 										ExportJavaFunction.CallBackToJS(
 												JSBridge.class, "chkPay",
-												result0.toString());
+												result.toString());
 									}
 								});
 
@@ -662,14 +662,14 @@ public class JSBridge {
 							XLog.v("xoSdk.reuqrstPaytype fail run");
 							try {
 
-								final JSONObject result0 = new JSONObject();
-								result0.put("RESULT", false);
+								final JSONObject result = new JSONObject();
+								result.put("RESULT", false);
 
 								m_Handler.post(new Runnable() {
 									public void run() {
 										ExportJavaFunction.CallBackToJS(
 												JSBridge.class, "chkPay",
-												result0.toString());
+												result.toString());
 									}
 								});
 
@@ -691,19 +691,19 @@ public class JSBridge {
 			// price must be a whole-number string. It is multiplied by 100, so "6" is sent as 600.
 			// A decimal such as "6.5" makes parseInt throw, the outer catch swallows the
 			// exception, and the script gets no pay callback.
-			int a = Integer.parseInt(price) * 100;
+			int priceInCents = Integer.parseInt(price) * 100;
 
 			String productName = jsonObject.getString("name");
 			String callbackInfo = jsonObject.getString("paymentId");
 			String productId = jsonObject.getString("productId");
 
-			ChannelGameSdk.getInstance().doSinglePay(MainActivity.instance(), a,
+			ChannelGameSdk.getInstance().doSinglePay(MainActivity.instance(), priceInCents,
 					productId, productName, callbackInfo,
 					new ChannelGamePayListener() {
 
 						@Override
-						public void complete(int ret, String callbackInfo,
-								String productId, String orderID,
+						public void complete(int ret, String orderId,
+								String productId, String msg,
 								boolean isNetReached) {
 							if (ret == 0) {
 								XLog.v("xoSdk.reuqrstPaytype succ run");
@@ -712,20 +712,20 @@ public class JSBridge {
 									PubUtils.showToast(MainActivity.instance(),
 											"支付成功");
 
-									final JSONObject result0 = new JSONObject();
-									result0.put("RESULT", true);
+									final JSONObject result = new JSONObject();
+									result.put("RESULT", true);
 									// productId and orderId are added only when the last callback
 									// flag is true, so the script must accept a result that holds
 									// RESULT alone.
 									if (isNetReached) {
-										result0.put("productId", productId);
-										result0.put("orderId", callbackInfo);
+										result.put("productId", productId);
+										result.put("orderId", orderId);
 									}
 									m_Handler.post(new Runnable() {
 										public void run() {
 											ExportJavaFunction.CallBackToJS(
 													JSBridge.class, "pay",
-													result0.toString());
+													result.toString());
 										}
 									});
 
@@ -738,14 +738,14 @@ public class JSBridge {
 									PubUtils.showToast(MainActivity.instance(),
 											"支付失败");
 
-									final JSONObject result0 = new JSONObject();
-									result0.put("RESULT", false);
+									final JSONObject result = new JSONObject();
+									result.put("RESULT", false);
 
 									m_Handler.post(new Runnable() {
 										public void run() {
 											ExportJavaFunction.CallBackToJS(
 													JSBridge.class, "pay",
-													result0.toString());
+													result.toString());
 										}
 									});
 
@@ -760,19 +760,19 @@ public class JSBridge {
 		}
 	}
 
-	public static void shareScreenShoot(String isFriend) {
+	public static void shareScreenShoot(String message) {
 		try {
 			JSONObject jsonObject;
 			Bitmap bitmap;
-			jsonObject = new JSONObject(isFriend);
+			jsonObject = new JSONObject(message);
 			String imageBase64 = jsonObject.getString("imageBase64");
 			int shareWay = jsonObject.getInt("shareWay");
 			bitmap = MainActivity.stringToBitmap(imageBase64);
 			// The bitmap is rotated by -90 before sharing, and the source is recycled only after
 			// rotateBitmap has used it.
-			Bitmap bitmap1 = MyUtil.rotateBitmap(bitmap, -90);
+			Bitmap rotated = MyUtil.rotateBitmap(bitmap, -90);
 			bitmap.recycle();
-			shareImageWithBMP(bitmap1, shareWay);
+			shareImageWithBMP(rotated, shareWay);
 		} catch (JSONException e) {
 			Log.e("shareError", String.valueOf(e));
 		}

@@ -28,8 +28,8 @@ public class UserAboutView extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(PubUtils.getIdentifier(aContext,"user_about_dialog", "layout"));
 
-        Button btnCannel = findViewById(PubUtils.getIdentifier(aContext,"btn_user_cannel", "id"));
-        btnCannel.setOnClickListener(new android.view.View.OnClickListener() {
+        Button btnCancel = findViewById(PubUtils.getIdentifier(aContext,"btn_user_cannel", "id"));
+        btnCancel.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

@@ -25,8 +25,8 @@ public class UserPrivacyInfoView extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(PubUtils.getIdentifier(aContext,"user_webview_dialog", "layout"));
 
-        Button btnCannel = findViewById(PubUtils.getIdentifier(aContext,"btn_cannel", "id"));
-        btnCannel.setOnClickListener(new android.view.View.OnClickListener() {
+        Button btnCancel = findViewById(PubUtils.getIdentifier(aContext,"btn_cannel", "id"));
+        btnCancel.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

@@ -90,7 +90,7 @@ public class ChannelSdkTest extends AppTestBase {
 		JSBridge.showInterstitialAD();
 		idle();
 		assertEquals("showInterstitialAD {\"status\":true}", lastAnswer());
-		setField(FullScreenInterstitialViewModel.getInstance(), "HRO_AD_TAG_ID", "");
+		setField(FullScreenInterstitialViewModel.getInstance(), "AD_TAG_ID", "");
 		JSBridge.showInterstitialAD();
 		idle();
 		assertEquals("showInterstitialAD {\"status\":false}", lastAnswer());

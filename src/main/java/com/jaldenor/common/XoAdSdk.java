@@ -60,14 +60,14 @@ public class XoAdSdk{
 	 * initializes at once or shows the permission dialog.
 	 */
 	private XoAdSdk() {
-		adsf = mActivity.getSharedPreferences("start_App_Time", Context.MODE_PRIVATE);
+		startAppPrefs = mActivity.getSharedPreferences("start_App_Time", Context.MODE_PRIVATE);
 		MESSENGER_INTENT_KEY = PubUtils.getPackageName(mActivity)+".MESSENGER_INTENT_KEY";
 		xoSdk = XoSdk.getInstance(mActivity);
 		isInit = false;
 		// The start time is written only while the stored value is empty, so it keeps the first
 		// launch time across later runs.
-		if (PubUtils.isEmpty(PubUtils.getStringValue(adsf, START_APP_KEY))) {
-			PubUtils.setStringValue(adsf, START_APP_KEY, "" + System.currentTimeMillis());
+		if (PubUtils.isEmpty(PubUtils.getStringValue(startAppPrefs, START_APP_KEY))) {
+			PubUtils.setStringValue(startAppPrefs, START_APP_KEY, "" + System.currentTimeMillis());
 		}
 		isHasPermission();
 	}
@@ -82,11 +82,11 @@ public class XoAdSdk{
 			_listener.complete();
 	}
 	
-	public static void setDebug(Boolean e) {
-		XLog.setDebug(e);
+	public static void setDebug(Boolean debug) {
+		XLog.setDebug(debug);
 	}
 
-	public static SharedPreferences adsf = null;
+	public static SharedPreferences startAppPrefs = null;
 
 	public static final String START_APP_KEY = "startAppTime";
 
@@ -134,7 +134,7 @@ public class XoAdSdk{
 	
 	private XoSdk xoSdk;
 
-	public void showLogin(XoLoginCallBack mAccountbackListener, boolean isBackAccount, boolean showWechat) {
+	public void showLogin(XoLoginCallBack loginCallBack, boolean isBackAccount, boolean showWechat) {
 		// When WeChat login is asked for and WeChat is installed, only a toast is shown and the
 		// callback is never called.
 		if (showWechat && PubUtils.isWeixinAvilible(mActivity)) {
@@ -142,14 +142,14 @@ public class XoAdSdk{
 			PubUtils.showToast(mActivity, "此版本暂不支持.");
 		} else {
 			if (isBackAccount)
-				xoSdk.SilentLoginView(mAccountbackListener, "", "", "");
+				xoSdk.SilentLoginView(loginCallBack, "", "", "");
 			else
-				xoSdk.showLoginView(mAccountbackListener);
+				xoSdk.showLoginView(loginCallBack);
 		}
 	}
 	
-	public void showLogin(XoLoginCallBack mAccountbackListener, String channel) {
-		xoSdk.SilentLoginView(mAccountbackListener, channel, "", "");
+	public void showLogin(XoLoginCallBack loginCallBack, String channel) {
+		xoSdk.SilentLoginView(loginCallBack, channel, "", "");
 	}
 	
 	public void userBindWx(final UserBindWxListener listener) {
@@ -204,7 +204,7 @@ public class XoAdSdk{
 	/**
 	 * 生成海报
 	 * 
-	 * @param bb
+	 * @param background
 	 *            海报底图
 	 * @param content
 	 *            二维码内容
@@ -225,14 +225,14 @@ public class XoAdSdk{
 	 * @param top
 	 *            二维码高边距
 	 */
-	public Bitmap generatePoster(Bitmap bb, String content, int qrWidth, int qrHeight, int frontColor,
+	public Bitmap generatePoster(Bitmap background, String content, int qrWidth, int qrHeight, int frontColor,
 			int behindColor, Bitmap backLogo, Bitmap logo, int left, int top) {
 		Bitmap qr = createQRCodeBitmap(content, qrWidth, qrHeight, frontColor, behindColor, backLogo, logo);
-		Bitmap bit = UIUtils.toConformBitmap(bb, qr, left, top);
+		Bitmap poster = UIUtils.toConformBitmap(background, qr, left, top);
 		// The QR bitmap is recycled once it is merged, so only the returned poster may be used.
 		if (qr != null)
 			qr.recycle();
-		return bit;
+		return poster;
 	}
 
 	public void showBangDingPhone(final BangDingPhoneListener listener) {

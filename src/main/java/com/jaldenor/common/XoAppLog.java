@@ -71,8 +71,8 @@ public class XoAppLog {
         String processName = null;
         try {
             int pid = android.os.Process.myPid();
-            ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            List<ActivityManager.RunningAppProcessInfo> infos = mActivityManager.getRunningAppProcesses();
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            List<ActivityManager.RunningAppProcessInfo> infos = activityManager.getRunningAppProcesses();
             for (ActivityManager.RunningAppProcessInfo appProcess : infos) {
                 if (appProcess.pid == pid) {
                     processName = appProcess.processName;

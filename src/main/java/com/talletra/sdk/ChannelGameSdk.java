@@ -82,23 +82,23 @@ public class ChannelGameSdk implements OnLoginProcessListener{
 					PubUtils.closeProgressDialog();
 					int playMoney=price/100;
 					//调起支付
-					MiBuyInfo is = new MiBuyInfo();
-					is.setCpOrderId(orderID);
-					is.setCpUserInfo(orderID);
-					is.setAmount(playMoney);
+					MiBuyInfo buyInfo = new MiBuyInfo();
+					buyInfo.setCpOrderId(orderID);
+					buyInfo.setCpUserInfo(orderID);
+					buyInfo.setAmount(playMoney);
 					
-					Bundle mBundle = new Bundle();
-					mBundle.putString("balance", "0");//角色人民币总余额
-					mBundle.putString("vip", "0");//角色的VIP信息
-					mBundle.putString("lv", "1");//角色等级
-					mBundle.putString("partyName", "无");//工会，帮派
-					mBundle.putString("roleName", XoSdk.get_roleid());//游戏角色名
-					mBundle.putString("roleId", XoSdk.get_roleid());//游戏角色ID
-					mBundle.putString("serverName", "1");//所在游戏区服
+					Bundle extraInfo = new Bundle();
+					extraInfo.putString("balance", "0");//角色人民币总余额
+					extraInfo.putString("vip", "0");//角色的VIP信息
+					extraInfo.putString("lv", "1");//角色等级
+					extraInfo.putString("partyName", "无");//工会，帮派
+					extraInfo.putString("roleName", XoSdk.get_roleid());//游戏角色名
+					extraInfo.putString("roleId", XoSdk.get_roleid());//游戏角色ID
+					extraInfo.putString("serverName", "1");//所在游戏区服
 
-					is.setExtraInfo(mBundle);
+					buyInfo.setExtraInfo(extraInfo);
 
-					MiCommplatform.getInstance().miUniPay(activity, is,
+					MiCommplatform.getInstance().miUniPay(activity, buyInfo,
 							new OnPayProcessListener() {
 						
 								@Override
@@ -166,20 +166,20 @@ public class ChannelGameSdk implements OnLoginProcessListener{
 	public void showFloatWindowNewWay(Activity activity) {
 		
 	}
-	public void subLoginInfo(Activity activity,String area, String user, String role,String ServerName){
+	public void subLoginInfo(Activity activity,String roleId, String level, String serverId,String serverName){
 		RoleData roleData = new RoleData();
 		//等级
-		roleData.setLevel(user);
+		roleData.setLevel(level);
 		//角色Id
-		roleData.setRoleId(area);
+		roleData.setRoleId(roleId);
 		//角色名称
-		roleData.setRoleName(area);
+		roleData.setRoleName(roleId);
 		//区服信息:服务器id
-		roleData.setServerId(role);
+		roleData.setServerId(serverId);
 		//服务器名称
-		roleData.setServerName(role);
-		roleData.setZoneId(role);
-		roleData.setZoneName(ServerName);
+		roleData.setServerName(serverId);
+		roleData.setZoneId(serverId);
+		roleData.setZoneName(serverName);
 		MiCommplatform.getInstance().submitRoleData(activity, roleData);
 	}
 	

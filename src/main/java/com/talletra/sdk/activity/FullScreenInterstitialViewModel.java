@@ -23,19 +23,19 @@ public class FullScreenInterstitialViewModel {
 		return instance;
 		
 	}
-	MMAdFullScreenInterstitial mHroFullScreenInterstitialAd;
-	String HRO_AD_TAG_ID="YOUR_FULLSCREEN_AD_TAG_ID";
+	MMAdFullScreenInterstitial mFullScreenInterstitialAd;
+	String AD_TAG_ID="YOUR_FULLSCREEN_AD_TAG_ID";
 	public void load(final Activity activity, final ChannelInterstitialListener listener) {
         //广告位id
-        mHroFullScreenInterstitialAd = new MMAdFullScreenInterstitial(activity, HRO_AD_TAG_ID);
+        mFullScreenInterstitialAd = new MMAdFullScreenInterstitial(activity, AD_TAG_ID);
         //广告回调的生命周期管理，在load广告前执行
-        mHroFullScreenInterstitialAd.onCreate();
+        mFullScreenInterstitialAd.onCreate();
         MMAdConfig adConfig = new MMAdConfig();
         adConfig.supportDeeplink = true;
         adConfig.imageWidth=1920;
         adConfig.imageHeight=1080;
         adConfig.setInsertActivity(activity);
-        mHroFullScreenInterstitialAd.load(adConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
+        mFullScreenInterstitialAd.load(adConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
             //加载成功后直接展示
             @Override
             public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd ad) {

@@ -11,6 +11,6 @@ public abstract interface ChannelGamePayListener
 	 * @param channelResultCode
 	 *            状态码：0 成功
 	 */
-	public abstract void complete(int channelResultCode,String callBackInfo,
-			String cpOrderId, String signResult, boolean signType);
+	public abstract void complete(int channelResultCode,String cpOrderId,
+			String productId, String message, boolean signType);
 }
