@@ -566,8 +566,7 @@ public class JSBridge {
 
 				// An empty clip leaves the previously cached pastedText in place.
 				if (!strText.equals("")) {
-					pastedText = "";
-					pastedText += text;
+					pastedText = strText;
 				}
 			}
 		}
@@ -762,12 +761,10 @@ public class JSBridge {
 
 	public static void shareScreenShoot(String message) {
 		try {
-			JSONObject jsonObject;
-			Bitmap bitmap;
-			jsonObject = new JSONObject(message);
+			JSONObject jsonObject = new JSONObject(message);
 			String imageBase64 = jsonObject.getString("imageBase64");
 			int shareWay = jsonObject.getInt("shareWay");
-			bitmap = MainActivity.stringToBitmap(imageBase64);
+			Bitmap bitmap = MainActivity.stringToBitmap(imageBase64);
 			// The bitmap is rotated by -90 before sharing, and the source is recycled only after
 			// rotateBitmap has used it.
 			Bitmap rotated = MyUtil.rotateBitmap(bitmap, -90);

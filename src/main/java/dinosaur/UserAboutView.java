@@ -29,7 +29,7 @@ public class UserAboutView extends Dialog {
         setContentView(PubUtils.getIdentifier(aContext,"user_about_dialog", "layout"));
 
         Button btnCancel = findViewById(PubUtils.getIdentifier(aContext,"btn_user_cannel", "id"));
-        btnCancel.setOnClickListener(new android.view.View.OnClickListener() {
+        btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

@@ -26,7 +26,7 @@ public class UserPrivacyInfoView extends Dialog {
         setContentView(PubUtils.getIdentifier(aContext,"user_webview_dialog", "layout"));
 
         Button btnCancel = findViewById(PubUtils.getIdentifier(aContext,"btn_cannel", "id"));
-        btnCancel.setOnClickListener(new android.view.View.OnClickListener() {
+        btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -37,7 +37,6 @@ public class UserPrivacyInfoView extends Dialog {
         // The WebView is found by its generated R id, not by name. It must exist in the layout
         // that was loaded by name above.
         WebView webView = findViewById(R.id.user_login_webview);
-        String url = "https://www.host.example/klbbrule.html";
-        webView.loadUrl(url);
+        webView.loadUrl("https://www.host.example/klbbrule.html");
     }
 }

@@ -3,7 +3,7 @@ package com.talletra.sdk.listener;
 /**
  * 支付结果回调
  */
-public abstract interface ChannelGamePayListener
+public interface ChannelGamePayListener
 {
 	/**
 	 * 支付完成回调<br>
@@ -11,6 +11,6 @@ public abstract interface ChannelGamePayListener
 	 * @param channelResultCode
 	 *            状态码：0 成功
 	 */
-	public abstract void complete(int channelResultCode,String cpOrderId,
+	public void complete(int channelResultCode,String cpOrderId,
 			String productId, String message, boolean signType);
 }
